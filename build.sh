@@ -1,4 +1,3 @@
-# Builds the app without Gradle or an Android SDK and runs its test on Robolectric.
 set -e
 rm -rf target
 npm ci
@@ -16,15 +15,15 @@ mvn -q dependency:copy-dependencies -DoutputDirectory=dependency
 sed -i 's/<manifest/& package="com.milevo.app"/; s/${applicationId}/com.milevo.app/' $A/AndroidManifest.xml
 S= P=com.getcapacitor.android
 for f in dependency/*.aar; do
-  d=${f%.aar}; mkdir $d && (cd $d && jar xf ../../$f) && mv $d/classes.jar $f.jar
-  P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
-  [ ! -d $d/res ] || S="$S -S $d/res"
+d=${f%.aar}; unzip -qd $d $f && mv $d/classes.jar $f.jar
+P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
+[ ! -d $d/res ] || S="$S -S $d/res"
 done
 sed -i 's/<id name=/<item type="id" name=/' dependency/*/res/values/values.xml
-mkdir -p public/values gen classes/com/android/tools
-awk 'BEGIN{print "<resources>"} /class /{t=$5} / int /{n=$4; if(t=="style") gsub("_",".",n); sub(";","",$6)
- print "<public type=\"" t "\" name=\"" n "\" id=\"" $6 "\"/>"} END{print "</resources>"}' ../src/main/java/com/milevo/app/R.java > public/values/public.xml
-aapt package -f -m --auto-add-overlay -M $A/AndroidManifest.xml -I dependency/android-all-*.jar -S public -S ../src/main/res -S $A/res -S $C/res $S \
+mkdir -p gen classes/com/android/tools
+awk 'BEGIN{print "<resources>"} /class /{t=$5} / int /{n=$4; t=="style"&&gsub("_",".",n); sub(";","",$6)
+ print "<public type=\"" t "\" name=\"" n "\" id=\"" $6 "\"/>"} END{print "</resources>"}' ../src/main/java/com/milevo/app/R.java > $A/res/values/public.xml
+aapt package -f -m --auto-add-overlay -M $A/AndroidManifest.xml -I dependency/android-all-*.jar -S $A/res -S ../src/main/res -S $C/res $S \
  -A $A/assets -A $C/assets -J gen -F app.ap_ --extra-packages $P
 rm gen/com/milevo/app/R.java
 echo android_resource_apk=app.ap_ > classes/com/android/tools/test_config.properties

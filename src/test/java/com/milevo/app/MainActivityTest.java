@@ -3,6 +3,8 @@ package com.milevo.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.core.content.FileProvider;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,5 +17,6 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertEquals("Program", activity.getString(R.string.app_name));
         assertEquals("https://localhost", shadowOf(activity.getBridge().getWebView()).getLastLoadedUrl());
+        assertEquals("/my_cache_images/x", FileProvider.getUriForFile(activity, "com.milevo.app.fileprovider", new File(activity.getCacheDir(), "x")).getPath());
     }
 }
